@@ -1,0 +1,20 @@
+package com.peldebex;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
+    protected TextView titleView = null;
+
+    public HeaderViewHolder(View temp, int titleTextViewId) {
+        super(temp);
+        // Looked up once. If titleTextViewId is not inside temp, this is null and setTitle throws
+        // NullPointerException.
+        titleView = (TextView) temp.findViewById(titleTextViewId);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+}

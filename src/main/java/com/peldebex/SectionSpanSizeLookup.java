@@ -1,0 +1,23 @@
+package com.peldebex;
+
+import android.support.v7.widget.GridLayoutManager;
+
+public class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    protected SectionedRecyclerViewAdapter<?, ?, ?> sectionAdapter = null;
+    protected GridLayoutManager gridLayoutManager = null;
+
+    public SectionSpanSizeLookup(SectionedRecyclerViewAdapter<?, ?, ?> sectionAdapter, GridLayoutManager
+            gridLayoutManager) {
+        this.sectionAdapter = sectionAdapter;
+        this.gridLayoutManager = gridLayoutManager;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // Headers and footers take gridLayoutManager.b() spans, and items always take one. Both
+        // checks build the tables if they are still missing.
+        boolean isHeaderOrFooter = sectionAdapter.isHeader(position) || sectionAdapter
+                .isFooter(position);
+        return isHeaderOrFooter ? gridLayoutManager.b() : 1;
+    }
+}

@@ -1,0 +1,7 @@
+package me.valvilio.wechatbackup;
+
+/**
+ * Declares no fields or methods.
+ */
+class ResourceFiles {
+}

@@ -1,0 +1,16 @@
+package me.valvilio.wechatbackup;
+
+import android.view.View;
+
+class SettingsCloseListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    SettingsCloseListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.finish();
+    }
+}
