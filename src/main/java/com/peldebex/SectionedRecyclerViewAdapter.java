@@ -17,13 +17,13 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
 
     public SectionedRecyclerViewAdapter() {
         // SectionObserver rebuilds the position tables on every onChanged.
-        a(new SectionObserver(this));
+        registerAdapterDataObserver(new SectionObserver(this));
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        // The tables are rebuilt whenever a(RecyclerView) runs.
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // The tables are rebuilt whenever onAttachedToRecyclerView runs.
         rebuild();
     }
 

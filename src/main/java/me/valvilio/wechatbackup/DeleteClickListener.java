@@ -1,6 +1,6 @@
 package me.valvilio.wechatbackup;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import java.util.List;
@@ -23,13 +23,13 @@ class DeleteClickListener implements View.OnClickListener {
 
         int selectedCount = resources.size();
 
-        af builder = new af(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The selected count fills delete_confirm. With nothing selected the dialog still opens
         // and shows 0.
-        builder.b(String.format(activity.getResources().getString(R.string.delete_confirm), selectedCount))
-                .a(R.string.confirm, new DeleteConfirmListener(this, resources))
-                .b(R.string.cancel, new DeleteCancelListener(this))
-                .b();
-        builder.c();
+        builder.setMessage(String.format(activity.getResources().getString(R.string.delete_confirm), selectedCount))
+                .setPositiveButton(R.string.confirm, new DeleteConfirmListener(this, resources))
+                .setNegativeButton(R.string.cancel, new DeleteCancelListener(this))
+                .create();
+        builder.show();
     }
 }

@@ -51,7 +51,7 @@ class DeleteTask extends AsyncTask<List<WechatResource>, Integer, Object> {
 
         for(WechatResource resource : params[0]) {
             FileUtils.deleteFile(resource.getPath());
-            activity.adapter.remove(resource);
+            activity.adapter.removeResource(resource);
             // Progress counts finished items: with 3 resources the bar goes 1, 2, 3 against a max
             // of 3.
             publishProgress(++deleteCount);

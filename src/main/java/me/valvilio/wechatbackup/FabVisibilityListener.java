@@ -1,9 +1,11 @@
 package me.valvilio.wechatbackup;
 
+import net.i2p.android.ext.floatingactionbutton.FloatingActionsMenu;
+
 /**
- * a() turns selection on in the adapter and b() turns it off again.
+ * Expanding the menu turns selection on in the adapter and collapsing turns it off again.
  */
-class FabVisibilityListener implements net.i2p.android.ext.floatingactionbutton.i {
+class FabVisibilityListener implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
     final MainActivity activity;
 
     FabVisibilityListener(MainActivity activity) {
@@ -11,12 +13,12 @@ class FabVisibilityListener implements net.i2p.android.ext.floatingactionbutton.
     }
 
     @Override
-    public void a() {
-        activity.adapter.setSelectable(true);
+    public void onMenuExpanded() {
+        activity.adapter.setSelectionMode(true);
     }
 
     @Override
-    public void b() {
-        activity.adapter.setSelectable(false);
+    public void onMenuCollapsed() {
+        activity.adapter.setSelectionMode(false);
     }
 }

@@ -25,8 +25,8 @@ public class FeedbackActivity extends AppCompatActivity {
         // Binding needs the layout set first. toolbar and button are used right after it.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        c().a(true);
-        toolbar.a(new FeedbackCloseListener(this));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new FeedbackCloseListener(this));
         toolbar.setTitle(R.string.feedback);
         button.setOnClickListener(new FeedbackSubmitListener(this));
     }

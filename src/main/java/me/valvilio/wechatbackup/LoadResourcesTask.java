@@ -1,7 +1,7 @@
 package me.valvilio.wechatbackup;
 
 import android.os.AsyncTask;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import me.valvilio.wechatbackup.util.WechatScanner;
  * Has two modes. With an Integer type it loads that type from the database. With no parameters it
  * scans, then starts a typed load for the selected tab.
  */
-class LoadResourcesTask extends AsyncTask {
+class LoadResourcesTask extends AsyncTask<Integer, Object, Object> {
     final MainActivity activity;
 
     /**
@@ -28,8 +28,8 @@ class LoadResourcesTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadResources((Integer[])params);
+    protected Object doInBackground(Integer[] params) {
+        return loadResources(params);
     }
 
     @Override
@@ -71,9 +71,9 @@ class LoadResourcesTask extends AsyncTask {
         else {
             // A scan finished; reload the list for the currently selected tab
             int selectedIndex = activity.tabLayout.getSelectedTabPosition();
-            cg selectedTab = activity.tabLayout.a(selectedIndex);
-            // A tab whose a() returns null falls back to 465.
-            int selectedType = selectedTab.a() != null ? (Integer)selectedTab.a() : 465;
+            TabLayout.Tab selectedTab = activity.tabLayout.getTabAt(selectedIndex);
+            // A tab whose getTag() returns null falls back to 465.
+            int selectedType = selectedTab.getTag() != null ? (Integer)selectedTab.getTag() : 465;
             new LoadResourcesTask(activity).execute(new Integer[]{selectedType});
         }
 

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // 176 dp in pixels. At density 2.0 this is 352, and the cast drops any fraction.
         swipeRefreshLayout.setDistanceToTriggerSync((int) (176.0F * getResources()
                 .getDisplayMetrics().density));
-        swipeRefreshLayout.a(new MainRefreshListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new MainRefreshListener(this));
 
         // Starts empty; entries arrive from LoadResourcesTask.
         adapter = new MyRecyclerViewAdapter(this, new ArrayList<>());
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         gridLayoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(adapter, gridLayoutManager));
         imageList.setLayoutManager(gridLayoutManager);
         imageList.setAdapter(adapter);
-        adapter.setAdapterCallback(this);
+        adapter.setSelectionListener(this);
         // Tags are set before the first scan because updateTabTitles and onResume read them.
         setupTabs();
         setupFabListeners();
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setupFabListeners() {
-        floatingActionsMenu.a(new FabVisibilityListener(this));
+        floatingActionsMenu.setOnFloatingActionsMenuUpdateListener(new FabVisibilityListener(this));
         actExport.setOnClickListener(new ExportClickListener(this));
         actDelete.setOnClickListener(new DeleteClickListener(this));
         actShare.setOnClickListener(new ShareClickListener(this));
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // 505 标记视频标签页，465 标记图片标签页
             tab.setTag(i == 1 ? 465 : i == 0 ? 505 : 465);
         }
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     final void startScan() {
@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes the drawer, then leaves selection mode, and only then falls through to
         // the default.
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (adapter.isSelectionMode()) {
             adapter.setSelectionMode(false);
         } else {
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer closes after every item, exit included.
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -220,13 +220,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The import item toggles selection mode, so while selecting it reads as cancel.
         importItem.setTitle(R.string.cancel);
         selectAllItem.setVisible(true);
-        floatingActionsMenu.c();
+        floatingActionsMenu.expand();
     }
 
     @Override public void onSelectionModeChanged() {
         importItem.setTitle(R.string.action_import);
         selectAllItem.setVisible(false);
-        floatingActionsMenu.a();
+        floatingActionsMenu.collapse();
     }
 
     final void updateTabTitles(final int videoCount, final int imageCount) {

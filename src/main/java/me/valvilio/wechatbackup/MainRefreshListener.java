@@ -1,11 +1,11 @@
 package me.valvilio.wechatbackup;
 
-import android.support.v4.widget.cb;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Every call to a() starts a fresh scan through MainActivity.startScan.
+ * Every call to onRefresh() starts a fresh scan through MainActivity.startScan.
  */
-class MainRefreshListener implements cb {
+class MainRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MainActivity activity;
 
     MainRefreshListener(MainActivity activity) {
@@ -13,7 +13,7 @@ class MainRefreshListener implements cb {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.startScan();
     }
 }

@@ -1,7 +1,7 @@
 package me.valvilio.wechatbackup;
 
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +21,7 @@ import me.valvilio.wechatbackup.views.HackyViewPager;
  * Full-screen pager over every resource of one type. The toolbar title tracks the visible page as
  * "current/total".
  */
-public class PhotoActivity extends ag implements DataChangeListener {
+public class PhotoActivity extends AppCompatActivity implements DataChangeListener {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -42,9 +42,9 @@ public class PhotoActivity extends ag implements DataChangeListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
         ButterKnife.bind(this);
-        a(toolbar);
-        c().a(true);
-        toolbar.a(new PhotoCloseListener(this));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new PhotoCloseListener(this));
 
         // position is the page to open first. type and orderBy pick the list that PhotoLoadTask
         // queries, so position indexes into that list.
@@ -120,7 +120,7 @@ public class PhotoActivity extends ag implements DataChangeListener {
      * The title is one-based: position 0 with 12 resources shows "1/12".
      */
     final void updateTitle() {
-        toolbar.b((position + 1) + "/" + resources.size());
+        toolbar.setTitle((position + 1) + "/" + resources.size());
     }
 
     @Override

@@ -33,11 +33,11 @@ class PhotoLoadTask extends AsyncTask<Object, Integer, Object> {
 
         activity.pagerAdapter = new PhotoViewPagerAdapter(activity, activity.resources, activity.type);
         activity.pagerAdapter.setListener(activity);
-        activity.viewPager.a(activity.pagerAdapter);
+        activity.viewPager.setAdapter(activity.pagerAdapter);
         // The starting page is set after the adapter, so position indexes into the loaded list.
         activity.viewPager.setCurrentItem(activity.position);
 
         // From here on, each page change updates position, the title and the neighbouring pages.
-        activity.viewPager.a(new PhotoPageChangeListener(this));
+        activity.viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
     }
 }

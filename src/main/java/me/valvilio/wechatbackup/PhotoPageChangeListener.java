@@ -1,8 +1,8 @@
 package me.valvilio.wechatbackup;
 
-import android.support.v4.j.dw;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener implements dw {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final PhotoLoadTask task;
 
     PhotoPageChangeListener(PhotoLoadTask task) {
@@ -10,11 +10,11 @@ class PhotoPageChangeListener implements dw {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // Keeps the activity's position in step with the visible page, so the menu actions act on
         // it.
         task.activity.position = i;
@@ -23,6 +23,6 @@ class PhotoPageChangeListener implements dw {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -1,9 +1,8 @@
 package me.valvilio.wechatbackup;
 
-import android.support.design.widget.cc;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout;
 
-class TabSelectedListener implements cc {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final MainActivity activity;
 
     TabSelectedListener(MainActivity activity) {
@@ -11,22 +10,22 @@ class TabSelectedListener implements cc {
     }
 
     /**
-     * Clears the adapter and loads the type that tab.a() returns. That value must be a non-null
+     * Clears the adapter and loads the type that tab.getTag() returns. That value must be a non-null
      * Integer, or the cast or unboxing throws.
      */
     @Override
-    public void a(cg tab) {
-        activity.adapter.reset();
-        activity.imageList.a(0);
-        int selectedType = (Integer)tab.a();
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.adapter.resetSelection();
+        activity.imageList.scrollToPosition(0);
+        int selectedType = (Integer)tab.getTag();
         new LoadResourcesTask(activity).execute(new Integer[]{selectedType});
     }
 
     @Override
-    public void b(cg tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(cg tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

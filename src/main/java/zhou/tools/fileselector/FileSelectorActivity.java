@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import zhou.tools.fileselector.config.FileConfig;
 
-public class FileSelectorActivity extends android.support.v7.a.e {
+public class FileSelectorActivity extends android.support.v7.app.AppCompatActivity {
 
     private FileListManager fileListManager;
     private FileConfig config;
@@ -99,7 +99,7 @@ public class FileSelectorActivity extends android.support.v7.a.e {
     public void setupActionBar() {
         // With no action bar of either kind the confirm item is never added, so the selection
         // cannot be returned.
-        if (getActionBar() == null && g() == null) {
+        if (getActionBar() == null && getSupportActionBar() == null) {
             menuEnabled = false;
         } else {
             // This drops the path, folder and selection listeners added in onCreate, so with an
@@ -108,9 +108,9 @@ public class FileSelectorActivity extends android.support.v7.a.e {
             fileListManager.addListener(new ActionBarHomeListener(this));
             fileListManager.addListener(new NavigateUpListener(this));
 
-            // g() is used only when getActionBar() returns null.
+            // getSupportActionBar() is used only when getActionBar() returns null.
             if (getActionBar() == null) {
-                g().a(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } else {
                 getActionBar().setDisplayHomeAsUpEnabled(true);
             }

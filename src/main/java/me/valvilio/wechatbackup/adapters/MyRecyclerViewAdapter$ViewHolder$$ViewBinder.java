@@ -2,8 +2,7 @@ package me.valvilio.wechatbackup.adapters;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import me.valvilio.wechatbackup.R;
 
@@ -11,8 +10,8 @@ import me.valvilio.wechatbackup.R;
  * Fills the holder's four views by id. The quoted field names only appear in error messages.
  */
 public class MyRecyclerViewAdapter$ViewHolder$$ViewBinder<T extends MyRecyclerViewAdapter$ViewHolder>
-        implements ButterKnife$ViewBinder<T> {
-    @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+        implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws if the id is not in the inflated layout, so wechat_image must
         // contain all four ids.

@@ -1,6 +1,6 @@
 package me.valvilio.wechatbackup.adapters;
 
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import me.valvilio.wechatbackup.R;
 /**
  * Fields stay non-private because the $$ViewBinder class assigns them directly.
  */
-public class MyRecyclerViewAdapter$ViewHolder extends fj {
+public class MyRecyclerViewAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.file_size)
     TextView fileSize;
     @Bind(R.id.the_image)

@@ -3,13 +3,13 @@ package me.valvilio.wechatbackup.adapters;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.net.URI;
@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import com.peldebex.HeaderAdapter;
+
 import me.valvilio.wechatbackup.R;
 import me.valvilio.wechatbackup.models.WechatResource;
 import me.valvilio.wechatbackup.util.FileUtils;
@@ -27,7 +29,7 @@ import me.valvilio.wechatbackup.util.FileUtils;
  * In date order there is one section per calendar day. Any sort order starting with "size" shows
  * one flat section.
  */
-public class MyRecyclerViewAdapter extends com.c.a.h {
+public class MyRecyclerViewAdapter extends HeaderAdapter {
     Context context;
     List<WechatResource> resources;
 
@@ -63,17 +65,17 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
 
     // binds an item holder
     @Override
-    protected void a(fj holder, int section, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
         bindViewHolder((MyRecyclerViewAdapter$ViewHolder) holder, section, position);
     }
 
     // creates an item holder
     @Override
-    protected fj e(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createImageViewHolder(parent, viewType);
     }
 
-    public String fillIndexes() {
+    public String getOrderBy() {
         return this.sortOrder;
     }
 
@@ -85,7 +87,7 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
     public void setResources(List<WechatResource> resources) {
         this.resources = resources;
         regroup();
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -118,7 +120,7 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
 
     // number of sections
     @Override
-    protected int b() {
+    protected int getSectionCount() {
         if (sortOrder.startsWith("size")) {
             return 1;
         } else {
@@ -129,7 +131,7 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
 
     // number of items in a section
     @Override
-    protected int i(int section) {
+    protected int getItemCountForSection(int section) {
         if (sortOrder.startsWith("size")) {
             return resources.size();
         } else {
@@ -140,7 +142,7 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
     }
 
 
-    protected MyRecyclerViewAdapter$ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected MyRecyclerViewAdapter$ViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
         return new MyRecyclerViewAdapter$ViewHolder(inflater.inflate(R.layout.wechat_image, parent, false));
     }
 
@@ -165,7 +167,7 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
             // Example: a 1080 px wide screen gives 540 × 406.
             int imageWidth = screenWidth / 2;
             holder.image.setLayoutParams(new FrameLayout.LayoutParams(imageWidth, (int) (imageWidth / 1.33)));
-            f_2.b(context).a(Uri.parse(wechatResource.getPath())).a().a(holder.image);
+            Glide.with(context).load(Uri.parse(wechatResource.getPath())).centerCrop().into(holder.image);
             String dateTime = FileUtils.formatTimestamp(wechatResource.getDate());
             // Index 1 is the HH:mm:ss part of formatTimestamp.
             String theDate = dateTime.split(" ")[1] + " | " + fileSize;
@@ -215,7 +217,7 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
                 selectionListener.onDataChanged();
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -231,6 +233,14 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
         resource.delete();
     }
 
+    /**
+     * Regroups the current list, so sections emptied by removals go, and redraws it.
+     */
+    public void refresh() {
+        regroup();
+        notifyDataSetChanged();
+    }
+
     public void markExported(WechatResource resource) {
         resource.setExported(true);
         resource.save();
@@ -238,7 +248,7 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
 
     // header title of a section
     @Override
-    protected String k(int section) {
+    protected String getHeaderTitle(int section) {
         if (sortOrder.equals("size ASC"))
             return context.getString(R.string.sort_by_size_asc);
         else if (sortOrder.equals("size DESC"))
@@ -249,13 +259,13 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
     private void selectSection(int section) {
         selectedResources.addAll(resources);
         selectedSections.add(section);
-        this.e();
+        notifyDataSetChanged();
     }
 
     private void clearSelection() {
         selectedResources.clear();
         selectedSections.clear();
-        this.e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -282,21 +292,23 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
     }
 
     /**
-     * Only the flat list and the section order are re-sorted. Items inside each section keep the
-     * order they had at the last regroup.
+     * The flat list is re-sorted and regrouped, so the days and the items inside each day follow
+     * the new order.
      */
     public void sortByDateDesc() {
         sortOrder = "date DESC";
         Collections.sort(resources, new DateDescComparator(this));
+        regroup();
         Collections.sort(groups.getGroupNames(), new GroupDescComparator(this));
-        this.e();
+        notifyDataSetChanged();
     }
 
     public void sortByDateAsc() {
         sortOrder = "date ASC";
         Collections.sort(resources, new DateAscComparator(this));
+        regroup();
         Collections.sort(groups.getGroupNames(), new GroupAscComparator(this));
-        this.e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -305,13 +317,13 @@ public class MyRecyclerViewAdapter extends com.c.a.h {
     public void sortBySizeDesc() {
         sortOrder = "size DESC";
         Collections.sort(resources, new SizeDescComparator(this));
-        this.e();
+        notifyDataSetChanged();
     }
 
     public void sortBySizeAsc() {
         sortOrder = "size ASC";
         Collections.sort(resources, new SizeAscComparator(this));
-        this.e();
+        notifyDataSetChanged();
     }
 
 }

@@ -77,7 +77,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
         } else {
             // Info line is date and size joined by " | ", plus the exported label once the file
             // has been backed up.
-            String info = FileUtils.formatDate(resource.getDate()) + " | " + FileUtils.formatFileSize(resource.getSize());
+            String info = FileUtils.formatTimestamp(resource.getDate()) + " | " + FileUtils.formatFileSize(resource.getSize());
             if (resource.isExported()) {
                 info += " | " + context.getResources().getString(R.string.exported);
             }
@@ -107,8 +107,8 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                 final int height = (int) (dm.heightPixels * 0.8f);
 
                 Glide.with(context)
-                        .a(Uri.parse(resource.getPath()))
-                        .b()
+                        .load(Uri.parse(resource.getPath()))
+                        .fitCenter()
                         .into(holder.image);
 
                 holder.info.setText(info);
@@ -150,10 +150,10 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
      */
     public void showDeleteDialog(int position) {
         new AlertDialog.Builder(context)
-                .b(String.format(context.getResources().getString(R.string.delete_confirm), 1))
-                .a(R.string.confirm, new DeleteConfirmListener(this, position))
-                .b(R.string.cancel, new CancelClickListener(this))
-                .b()
+                .setMessage(String.format(context.getResources().getString(R.string.delete_confirm), 1))
+                .setPositiveButton(R.string.confirm, new DeleteConfirmListener(this, position))
+                .setNegativeButton(R.string.cancel, new CancelClickListener(this))
+                .create()
                 .show();
     }
 

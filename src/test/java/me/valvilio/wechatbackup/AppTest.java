@@ -1,0 +1,69 @@
+package me.valvilio.wechatbackup;
+
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * External storage in a temporary folder, set before the application starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public abstract class AppTest {
+    static final String ACCOUNT = "Tencent/MicroMsg/0123456789abcdef0123456789abcdef/";
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    /**
+     * A file of that many bytes under external storage, last modified at "yyyy-MM-dd HH:mm".
+     */
+    File file(String path, int bytes, String modified) throws Exception {
+        File file = new File(storage.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[bytes]);
+        file.setLastModified(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(modified).getTime());
+        return file;
+    }
+
+    MainActivity start() throws Exception {
+        return StartApp.launch(storage.getRoot());
+    }
+
+    /**
+     * The grid's item views in order, laid out as StartApp lays them out.
+     */
+    static List<View> items(MainActivity main) {
+        StartApp.shownLines(main.imageList);
+        List<View> items = new ArrayList<>();
+        for (int i = 0; i < main.imageList.getChildCount(); i++) {
+            View child = main.imageList.getChildAt(i);
+            if (child.findViewById(R.id.the_image) != null) {
+                items.add(child);
+            }
+        }
+        return items;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
