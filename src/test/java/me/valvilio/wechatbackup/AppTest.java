@@ -1,5 +1,7 @@
 package me.valvilio.wechatbackup;
 
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import org.junit.Rule;
@@ -12,11 +14,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * External storage in a temporary folder, set before the application starts.
@@ -65,5 +69,15 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Plays the drawer's slide frame by frame, as drawing would.
+     */
+    static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
     }
 }

@@ -8,6 +8,11 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -114,5 +119,141 @@ public class MainScreenTest extends AppTest {
                 "   12:00:00 | 1000 B"), StartApp.shownLines(main.imageList));
         shadowOf(main).clickMenuItem(R.id.action_sort_by_size_asc);
         assertEquals("== Smallest first", StartApp.shownLines(main.imageList).get(0));
+    }
+
+    @Test
+    public void selectionFollowsMenuPressesFabAndBack() throws Exception {
+        file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
+        file(ACCOUNT + "image2/b.jpg", 1000, "2026-12-01 12:00");
+        MainActivity main = start();
+        main.tabLayout.getTabAt(1).select();
+        StartApp.awaitLoaded(main);
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+
+        shadowOf(main).clickMenuItem(R.id.action_import);
+        assertTrue(main.adapter.isSelectionMode());
+        assertEquals("Cancel", menu.findItem(R.id.action_import).getTitle().toString());
+        assertTrue(menu.findItem(R.id.action_select_all).isVisible());
+        assertTrue(main.floatingActionsMenu.isExpanded());
+        assertEquals(View.VISIBLE, items(main).get(0).findViewById(R.id.image_checkbox).getVisibility());
+        shadowOf(main).clickMenuItem(R.id.action_select_all);
+        assertEquals(2, main.adapter.getSelectedResources().size());
+        shadowOf(main).clickMenuItem(R.id.action_select_all);
+        assertEquals(0, main.adapter.getSelectedResources().size());
+        shadowOf(main).clickMenuItem(R.id.action_import);
+        assertFalse(main.adapter.isSelectionMode());
+        assertEquals("Select", menu.findItem(R.id.action_import).getTitle().toString());
+        assertFalse(menu.findItem(R.id.action_select_all).isVisible());
+        assertFalse(main.floatingActionsMenu.isExpanded());
+
+        items(main).get(0).findViewById(R.id.the_image).performLongClick();
+        assertTrue(main.adapter.isSelectionMode());
+        assertEquals(1, main.adapter.getSelectedResources().size());
+        View second = items(main).get(1);
+        second.findViewById(R.id.the_image).performClick();
+        assertEquals(2, main.adapter.getSelectedResources().size());
+        assertTrue(((CheckBox) second.findViewById(R.id.image_checkbox)).isChecked());
+        second.findViewById(R.id.the_image).performClick();
+        assertEquals(1, main.adapter.getSelectedResources().size());
+
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        main.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(main.adapter.isSelectionMode());
+        main.onBackPressed();
+        assertFalse(main.adapter.isSelectionMode());
+        assertTrue(main.adapter.getSelectedResources().isEmpty());
+
+        main.floatingActionsMenu.expand();
+        assertTrue(main.adapter.isSelectionMode());
+        main.floatingActionsMenu.collapse();
+        assertFalse(main.adapter.isSelectionMode());
+    }
+
+    @Test
+    public void exportCopiesTheSelectedFilesIntoTheBackupFolder() throws Exception {
+        File sight = file(ACCOUNT + "sns/sight_1", 7000, "2026-12-03 08:15");
+        file(ACCOUNT + "video/v.mp4", 9000, "2026-12-01 09:00");
+        MainActivity main = start();
+        items(main).get(0).findViewById(R.id.the_image).performLongClick();
+        items(main).get(1).findViewById(R.id.the_image).performClick();
+        File backup = new File(storage.getRoot(), "wechat_backup");
+
+        main.actExport.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Export 2 selected files?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(backup, "v.mp4").exists());
+
+        main.actExport.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "Exported to /sdcard/wechat_backup".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(sight.lastModified(), new File(backup, "sight_1.mp4").lastModified());
+        assertEquals(9000, new File(backup, "v.mp4").length());
+        for (WechatResource resource : WechatResource.findByType(505, null)) {
+            assertTrue(resource.isExported());
+        }
+        assertEquals("   08:15:00 | 6.8 KB | exported", StartApp.shownLines(main.imageList).get(1));
+    }
+
+    @Test
+    public void deleteRemovesTheSelectedFilesAndRows() throws Exception {
+        File a = file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
+        file(ACCOUNT + "image2/b.jpg", 1000, "2026-12-02 12:00");
+        MainActivity main = start();
+        main.tabLayout.getTabAt(1).select();
+        StartApp.awaitLoaded(main);
+        items(main).get(1).findViewById(R.id.the_image).performLongClick();
+
+        main.actDelete.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete 1 selected files?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.exists());
+        assertEquals(1, WechatResource.countByType(465));
+        assertEquals(Arrays.asList("== 2026-12-02", "   12:00:00 | 1000 B"), StartApp.shownLines(main.imageList));
+    }
+
+    @Test
+    public void shareSendsTheSelectedUris() throws Exception {
+        File sight = file(ACCOUNT + "sns/sight_1", 7000, "2026-12-03 08:15");
+        file(ACCOUNT + "video/v.mp4", 9000, "2026-12-01 09:00");
+        MainActivity main = start();
+        main.actShare.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        items(main).get(0).findViewById(R.id.the_image).performLongClick();
+        main.actShare.performClick();
+        Intent one = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, one.getAction());
+        assertEquals("video/*", one.getType());
+        assertEquals(Uri.parse("file://" + sight.getAbsolutePath()), one.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        items(main).get(1).findViewById(R.id.the_image).performClick();
+        main.actShare.performClick();
+        Intent several = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, several.getAction());
+        assertEquals(2, several.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void aFileGoneFromStorageIsDroppedFromTheList() throws Exception {
+        File a = file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
+        file(ACCOUNT + "image2/b.jpg", 1000, "2026-12-02 12:00");
+        MainActivity main = start();
+        assertTrue(a.delete());
+        main.tabLayout.getTabAt(1).select();
+        StartApp.awaitLoaded(main);
+
+        StartApp.shownLines(main.imageList);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(Arrays.asList("== 2026-12-02", "   12:00:00 | 1000 B"), StartApp.shownLines(main.imageList));
+        assertEquals(1, WechatResource.countByType(465));
     }
 }

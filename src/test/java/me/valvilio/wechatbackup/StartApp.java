@@ -64,6 +64,7 @@ public class StartApp {
         while (next.getComponent() == null) {
             next = shadowOf(entrance).getNextStartedActivity();
         }
+        shadowOf(entrance).clearNextStartedActivities();
         MainActivity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(MainActivity.class), next).setup().get();
         awaitLoaded(main);
