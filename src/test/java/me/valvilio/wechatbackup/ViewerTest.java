@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import me.valvilio.wechatbackup.models.WechatResource;
 
@@ -145,6 +148,10 @@ public class ViewerTest extends AppTest {
         assertEquals("1/1", photo.toolbar.getTitle().toString());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         page(photo, "2026-12-01 10:00:00");
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        StartApp.awaitLoaded(main);
+        assertEquals(Arrays.asList("== 2026-12-01", "   10:00:00 | 2.9 KB"), StartApp.shownLines(main.imageList));
     }
 
     private static void idleMain() {
