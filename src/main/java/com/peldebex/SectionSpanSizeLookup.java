@@ -14,8 +14,8 @@ public class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        // Headers and footers take gridLayoutManager.getSpanCount() spans, and items always take one. Both
-        // checks build the tables if they are still missing.
+        // Headers and footers take gridLayoutManager.getSpanCount() spans, and items always take
+        // one. Both checks build the tables if they are still missing.
         boolean isHeaderOrFooter = sectionAdapter.isHeader(position) || sectionAdapter
                 .isFooter(position);
         return isHeaderOrFooter ? gridLayoutManager.getSpanCount() : 1;

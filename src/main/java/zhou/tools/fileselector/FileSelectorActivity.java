@@ -97,8 +97,8 @@ public class FileSelectorActivity extends android.support.v7.app.AppCompatActivi
      * This method configures the home-as-up button in the ActionBar
      */
     public void setupActionBar() {
-        // With no action bar of either kind the confirm item is never added, so the selection
-        // cannot be returned.
+        // With no action bar of either kind the confirm item is never added, so only the result
+        // that the folder and selection listeners set goes back.
         if (getActionBar() == null && getSupportActionBar() == null) {
             menuEnabled = false;
         } else {

@@ -48,6 +48,13 @@ public abstract class AppTest {
         return StartApp.launch(storage.getRoot());
     }
 
+    MainActivity startOnImages() throws Exception {
+        MainActivity main = start();
+        main.tabLayout.getTabAt(1).select();
+        StartApp.awaitLoaded(main);
+        return main;
+    }
+
     /**
      * The grid's item views in order, laid out as StartApp lays them out.
      */

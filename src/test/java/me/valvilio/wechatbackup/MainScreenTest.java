@@ -92,6 +92,8 @@ public class MainScreenTest extends AppTest {
     public void pullToRefreshAddsOnlyNewerFiles() throws Exception {
         file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         MainActivity main = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(MainActivity.scanningDialog.isShowing());
         file(ACCOUNT + "image2/newer.jpg", 3000, "2026-12-05 10:00");
         file(ACCOUNT + "image2/older.jpg", 3000, "2026-11-05 10:00");
 
@@ -99,7 +101,6 @@ public class MainScreenTest extends AppTest {
         pull.onRefresh();
         StartApp.awaitLoaded(main);
         assertEquals("Image(2)", main.tabLayout.getTabAt(1).getText().toString());
-        assertFalse(MainActivity.scanningDialog.isShowing());
     }
 
     @Test
@@ -107,9 +108,7 @@ public class MainScreenTest extends AppTest {
         file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         file(ACCOUNT + "image2/b.jpg", 1000, "2026-12-01 12:00");
         file(ACCOUNT + "image2/c.gif", 2000, "2026-12-02 09:00");
-        MainActivity main = start();
-        main.tabLayout.getTabAt(1).select();
-        StartApp.awaitLoaded(main);
+        MainActivity main = startOnImages();
 
         shadowOf(main).clickMenuItem(R.id.action_sort_by_date_asc);
         assertEquals(Arrays.asList("== 2026-12-01", "   10:00:00 | 2.9 KB", "   12:00:00 | 1000 B", "== 2026-12-02",
@@ -125,9 +124,7 @@ public class MainScreenTest extends AppTest {
     public void selectionFollowsMenuPressesFabAndBack() throws Exception {
         file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         file(ACCOUNT + "image2/b.jpg", 1000, "2026-12-01 12:00");
-        MainActivity main = start();
-        main.tabLayout.getTabAt(1).select();
-        StartApp.awaitLoaded(main);
+        MainActivity main = startOnImages();
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
 
         shadowOf(main).clickMenuItem(R.id.action_import);
@@ -205,9 +202,7 @@ public class MainScreenTest extends AppTest {
     public void deleteRemovesTheSelectedFilesAndRows() throws Exception {
         File a = file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         file(ACCOUNT + "image2/b.jpg", 1000, "2026-12-02 12:00");
-        MainActivity main = start();
-        main.tabLayout.getTabAt(1).select();
-        StartApp.awaitLoaded(main);
+        MainActivity main = startOnImages();
         items(main).get(1).findViewById(R.id.the_image).performLongClick();
 
         main.actDelete.performClick();

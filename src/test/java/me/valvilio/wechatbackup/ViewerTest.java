@@ -65,9 +65,7 @@ public class ViewerTest extends AppTest {
         File a = file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         file(ACCOUNT + "image2/b.jpg", 5000, "2026-12-02 11:30");
         file(ACCOUNT + "image2/c.jpg", 1000, "2026-12-03 09:00");
-        MainActivity main = start();
-        main.tabLayout.getTabAt(1).select();
-        StartApp.awaitLoaded(main);
+        MainActivity main = startOnImages();
         shadowOf(main).clickMenuItem(R.id.action_sort_by_date_asc);
 
         PhotoActivity photo = open(main, 1);
@@ -120,9 +118,7 @@ public class ViewerTest extends AppTest {
     public void viewerMenuDeletesSharesAndExportsThePage() throws Exception {
         File a = file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         File b = file(ACCOUNT + "image2/b.jpg", 5000, "2026-12-02 11:30");
-        MainActivity main = start();
-        main.tabLayout.getTabAt(1).select();
-        StartApp.awaitLoaded(main);
+        MainActivity main = startOnImages();
         PhotoActivity photo = open(main, 0);
 
         shadowOf(photo).clickMenuItem(R.id.action_share);
