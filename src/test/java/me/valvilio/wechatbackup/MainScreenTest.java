@@ -15,11 +15,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -181,8 +179,7 @@ public class MainScreenTest extends AppTest {
         File backup = new File(storage.getRoot(), "wechat_backup");
 
         main.actExport.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Export 2 selected files?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog dialog = dialogAsking("Export 2 selected files?");
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(new File(backup, "v.mp4").exists());
@@ -206,8 +203,7 @@ public class MainScreenTest extends AppTest {
         items(main).get(1).findViewById(R.id.the_image).performLongClick();
 
         main.actDelete.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Delete 1 selected files?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog dialog = dialogAsking("Delete 1 selected files?");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.exists());

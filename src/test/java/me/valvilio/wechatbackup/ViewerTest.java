@@ -5,10 +5,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -16,7 +14,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -134,8 +131,7 @@ public class ViewerTest extends AppTest {
         page(photo, "2026-12-02 11:30:00 | 4.9 KB | exported");
 
         shadowOf(photo).clickMenuItem(R.id.action_delete);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Delete 1 selected files?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog dialog = dialogAsking("Delete 1 selected files?");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleMain();
         assertFalse(b.exists());
