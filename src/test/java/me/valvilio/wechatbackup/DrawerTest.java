@@ -65,6 +65,7 @@ public class DrawerTest extends AppTest {
     public void feedbackNeedsEmailAndContentThenGoesToBugtags() throws Exception {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 pick(start(), R.id.nav_feedback)).setup().get();
+        assertEquals("Feedback", feedback.toolbar.getTitle().toString());
         ShadowLog.clear();
 
         feedback.emailInput.setText("  ");

@@ -1,12 +1,14 @@
 package me.valvilio.wechatbackup;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -61,9 +64,16 @@ public class ViewerTest extends AppTest {
     public void aClickOpensTheViewerAtThatItemAndTheTitleFollowsPages() throws Exception {
         File a = file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         file(ACCOUNT + "image2/b.jpg", 5000, "2026-12-02 11:30");
-        file(ACCOUNT + "image2/c.jpg", 1000, "2026-12-03 09:00");
+        File c = file(ACCOUNT + "image2/c.jpg", 1000, "2026-12-03 09:00");
+        long modified = c.lastModified();
+        try (FileOutputStream out = new FileOutputStream(c)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        c.setLastModified(modified);
         MainActivity main = startOnImages();
         shadowOf(main).clickMenuItem(R.id.action_sort_by_date_asc);
+        ImageView tile = (ImageView) items(main).get(2).findViewById(R.id.the_image);
+        await(() -> tile.getDrawable() != null);
 
         PhotoActivity photo = open(main, 1);
         assertEquals("date ASC", photo.getIntent().getStringExtra("orderBy"));
@@ -72,6 +82,8 @@ public class ViewerTest extends AppTest {
         assertEquals(1, photo.viewPager.getCurrentItem());
         assertTrue(photo.viewPager.findViewById(R.id.detail_image) != null);
         page(photo, "2026-12-02 11:30:00 | 4.9 KB");
+        ImageView shown = (ImageView) page(photo, "2026-12-03 09:00:00").findViewById(R.id.detail_image);
+        await(() -> shown.getDrawable() != null);
 
         photo.viewPager.setCurrentItem(0);
         assertEquals("1/3", photo.toolbar.getTitle().toString());
