@@ -11,11 +11,12 @@ import me.valvilio.wechatbackup.models.WechatResource;
 import me.valvilio.wechatbackup.util.FileUtils;
 
 /**
- * Deletes each resource's file and removes it from the adapter, publishing one progress step per
- * item.
+ * Deletes each resource's file, publishing one progress step per item; each step removes that item
+ * from the adapter on the main thread.
  */
 class DeleteTask extends AsyncTask<List<WechatResource>, Integer, Object> {
     final MainActivity activity;
+    private List<WechatResource> resources;
 
     DeleteTask(MainActivity activity) {
         this.activity = activity;
@@ -39,10 +40,11 @@ class DeleteTask extends AsyncTask<List<WechatResource>, Integer, Object> {
     }
 
     /**
-     * Runs on the worker thread. The removals happen inside one ActiveAndroid transaction that is
-     * committed after the loop.
+     * Runs on the worker thread. The loop runs inside one ActiveAndroid transaction that is
+     * committed after it; the rows go as updateProgress removes each item.
      */
     protected Object deleteResources(List<WechatResource>... params) {
+        resources = params[0];
         int totalCount = params[0].size();
         activity.progressDialog.setMax(totalCount);
 
@@ -51,7 +53,6 @@ class DeleteTask extends AsyncTask<List<WechatResource>, Integer, Object> {
 
         for(WechatResource resource : params[0]) {
             FileUtils.deleteFile(resource.getPath());
-            activity.adapter.removeResource(resource);
             // Progress counts finished items: with 3 resources the bar goes 1, 2, 3 against a max
             // of 3.
             publishProgress(++deleteCount);
@@ -64,10 +65,12 @@ class DeleteTask extends AsyncTask<List<WechatResource>, Integer, Object> {
     }
 
     /**
-     * Runs on the main thread. progress[0] is the number of items handled so far.
+     * Runs on the main thread. progress[0] is the number of items handled so far, so the last of
+     * them is the one to remove.
      */
     protected void updateProgress(Integer progress[]) {
         super.onProgressUpdate(progress);
+        activity.adapter.removeResource(resources.get(progress[0] - 1));
         activity.progressDialog.setProgress(progress[0]);
     }
 

@@ -55,7 +55,7 @@ public class PhotoActivity extends AppCompatActivity implements DataChangeListen
         orderBy = getIntent().getStringExtra("orderBy");
 
         // Loading runs off the main thread. pagerAdapter stays null until
-        // PhotoLoadTask.onPostExecute creates it.
+        // PhotoLoadTask.onPostExecute creates it; menu taps before then are ignored.
         new PhotoLoadTask(this).execute();
     }
 
@@ -68,6 +68,10 @@ public class PhotoActivity extends AppCompatActivity implements DataChangeListen
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        // Before PhotoLoadTask has made the pages there is nothing to act on.
+        if (pagerAdapter == null) {
+            return super.onOptionsItemSelected(item);
+        }
 
         switch (id) {
             case R.id.action_delete:

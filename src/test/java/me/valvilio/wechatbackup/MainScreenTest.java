@@ -18,9 +18,11 @@ import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,8 +94,10 @@ public class MainScreenTest extends AppTest {
         MainActivity main = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(MainActivity.scanningDialog.isShowing());
-        file(ACCOUNT + "image2/newer.jpg", 3000, "2026-12-05 10:00");
-        file(ACCOUNT + "image2/older.jpg", 3000, "2026-11-05 10:00");
+        file(ACCOUNT + "image2/ab/cd/newer.jpg", 3000, "2026-12-05 10:00");
+        File older = file(ACCOUNT + "image2/older.jpg", 3000, "2026-11-05 10:00");
+        // adding a file touches only its own folder, so ab keeps an old time
+        new File(storage.getRoot(), ACCOUNT + "image2/ab").setLastModified(older.lastModified());
 
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(main.swipeRefreshLayout, "mListener");
         pull.onRefresh();
@@ -204,9 +208,16 @@ public class MainScreenTest extends AppTest {
 
         main.actDelete.performClick();
         AlertDialog dialog = dialogAsking("Delete 1 selected files?");
+        PausedExecutorService worker = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(worker);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        List<?> shown = ReflectionHelpers.getField(main.adapter, "resources");
+        worker.runAll();
+        // the worker deletes the file; the list changes on the main thread only
         assertFalse(a.exists());
+        assertEquals(2, shown.size());
+        await(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, WechatResource.countByType(465));
         assertEquals(Arrays.asList("== 2026-12-02", "   12:00:00 | 1000 B"), StartApp.shownLines(main.imageList));
     }

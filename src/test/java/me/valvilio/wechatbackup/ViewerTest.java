@@ -16,6 +16,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,6 +31,7 @@ import me.valvilio.wechatbackup.models.WechatResource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +131,18 @@ public class ViewerTest extends AppTest {
         File a = file(ACCOUNT + "image2/a.jpg", 3000, "2026-12-01 10:00");
         File b = file(ACCOUNT + "image2/b.jpg", 5000, "2026-12-02 11:30");
         MainActivity main = startOnImages();
-        PhotoActivity photo = open(main, 0);
+        PausedExecutorService loading = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loading);
+        items(main).get(0).findViewById(R.id.the_image).performClick();
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // the menu does nothing until the pages are loaded
+        for (int item : new int[]{R.id.action_share, R.id.action_export, R.id.action_delete}) {
+            shadowOf(photo).clickMenuItem(item);
+        }
+        assertNull(shadowOf(photo).getNextStartedActivity());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loading.runAll();
+        await(() -> photo.pagerAdapter != null);
 
         shadowOf(photo).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(photo).getNextStartedActivity();

@@ -13,11 +13,9 @@ import me.valvilio.wechatbackup.util.FileUtils;
  */
 class GroupDescComparator implements Comparator<String> {
     final MyRecyclerViewAdapter adapter;
-    private boolean firstCall;
 
     GroupDescComparator(MyRecyclerViewAdapter adapter) {
         this.adapter = adapter;
-        firstCall = true;
     }
 
     @Override
@@ -25,23 +23,15 @@ class GroupDescComparator implements Comparator<String> {
         return compareGroupsDesc(groupName1, groupName2);
     }
 
-    /**
-     * firstCall never resets, so a reused instance no longer sorts the second group.
-     */
     public int compareGroupsDesc(String groupName1, String groupName2) {
-        // the first call sorts the items of the second group, later calls those of the first
-        String groupToSort;
-        if (firstCall) {
-            firstCall  = false;
-            groupToSort = groupName2;
-        } else {
-            groupToSort = groupName1;
+        // Each call sorts the items of both groups, so every group is sorted whichever pairs the
+        // sort compares.
+        for (String groupToSort : new String[]{groupName1, groupName2}) {
+            // The name must be a key of the map; a null list makes Collections.sort throw
+            // NullPointerException.
+            List<WechatResource> resources1 = adapter.groups.getGroupedResources().get(groupToSort);
+            Collections.sort(resources1, new GroupItemDescComparator(this));
         }
-
-        // The name must be a key of the map; a null list makes Collections.sort throw
-        // NullPointerException.
-        List<WechatResource> resources1 = adapter.groups.getGroupedResources().get(groupToSort);
-        Collections.sort(resources1, new GroupItemDescComparator(this));
 
         // Group names must be dates that FileUtils.parseDate can read.
         long date1 = FileUtils.parseDate(groupName1);

@@ -92,6 +92,14 @@ public class FileUtils {
             Log.e("WechatBackup", e.getMessage());
         } catch (Exception e) {
             Log.e("WechatBackup", e.getMessage());
+        } finally {
+            // On the success path both are closed already, and closing again does nothing.
+            try {
+                if (fis != null) fis.close();
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+                Log.e("WechatBackup", e.getMessage());
+            }
         }
     }
 

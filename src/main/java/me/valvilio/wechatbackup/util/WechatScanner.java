@@ -35,8 +35,9 @@ public class WechatScanner {
 
 
     /**
-     * Only entries modified strictly after newerThan count. -1 lets files with lastModified 0
-     * through. Directories are checked too, so an older subdirectory is not descended into.
+     * Only files modified strictly after newerThan count. -1 lets files with lastModified 0
+     * through. Every subdirectory is descended into, since a new file deeper down leaves the
+     * times of the folders above its own unchanged.
      */
     private void scanDir(long newerThan, String friendlyName, String rootPath, String... fileExts) {
         File rootDir = new File(rootPath);
@@ -49,7 +50,7 @@ public class WechatScanner {
             File file = files[i];
 
             String filePath = file.getPath();
-            if(file.lastModified()<=newerThan){
+            if(file.isFile() && file.lastModified()<=newerThan){
                 continue;
             }
             // Empty files are skipped.
