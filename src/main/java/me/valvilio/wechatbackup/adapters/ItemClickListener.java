@@ -13,9 +13,9 @@ import me.valvilio.wechatbackup.models.WechatResource;
 class ItemClickListener implements View.OnClickListener {
     final MyRecyclerViewAdapter adapter;
     final WechatResource resource;
-    final MyRecyclerViewAdapter$ViewHolder holder;
+    final MyRecyclerViewAdapter.ViewHolder holder;
 
-    ItemClickListener(MyRecyclerViewAdapter adapter, WechatResource resource, MyRecyclerViewAdapter$ViewHolder holder) {
+    ItemClickListener(MyRecyclerViewAdapter adapter, WechatResource resource, MyRecyclerViewAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.resource = resource;
         this.holder = holder;

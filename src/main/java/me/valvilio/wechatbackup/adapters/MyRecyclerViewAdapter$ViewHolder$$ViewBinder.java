@@ -9,7 +9,7 @@ import me.valvilio.wechatbackup.R;
 /**
  * Fills the holder's four views by id. The quoted field names only appear in error messages.
  */
-public class MyRecyclerViewAdapter$ViewHolder$$ViewBinder<T extends MyRecyclerViewAdapter$ViewHolder>
+public class MyRecyclerViewAdapter$ViewHolder$$ViewBinder<T extends MyRecyclerViewAdapter.ViewHolder>
         implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;

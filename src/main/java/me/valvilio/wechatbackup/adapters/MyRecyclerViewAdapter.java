@@ -7,7 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
@@ -66,7 +72,7 @@ public class MyRecyclerViewAdapter extends HeaderAdapter {
     // binds an item holder
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
-        bindViewHolder((MyRecyclerViewAdapter$ViewHolder) holder, section, position);
+        bindViewHolder((ViewHolder) holder, section, position);
     }
 
     // creates an item holder
@@ -142,11 +148,11 @@ public class MyRecyclerViewAdapter extends HeaderAdapter {
     }
 
 
-    protected MyRecyclerViewAdapter$ViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
-        return new MyRecyclerViewAdapter$ViewHolder(inflater.inflate(R.layout.wechat_image, parent, false));
+    protected ViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.wechat_image, parent, false));
     }
 
-    protected void bindViewHolder(final MyRecyclerViewAdapter$ViewHolder holder, int section, int position) {
+    protected void bindViewHolder(final ViewHolder holder, int section, int position) {
         WechatResource wechatResource = null;
         if (sortOrder.startsWith("size")) {
             wechatResource = resources.get(position);
@@ -326,4 +332,23 @@ public class MyRecyclerViewAdapter extends HeaderAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Fields stay non-private because the $$ViewBinder class assigns them directly.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.file_size)
+        TextView fileSize;
+        @Bind(R.id.the_image)
+        ImageView image;
+        @Bind(R.id.the_date)
+        TextView  date;
+        @Bind(R.id.image_checkbox)
+        CheckBox  checkBox;
+
+        public ViewHolder(View view) {
+            super(view);
+            // This must run in the constructor so all views are set before the first bind.
+            ButterKnife.bind(this,view);
+        }
+    }
 }
