@@ -33,8 +33,8 @@ public abstract class HeaderAdapter<VH extends RecyclerView.ViewHolder> extends 
     protected HeaderViewHolder inflateHeaderViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, the parent only supplies layout params and RecyclerView adds
         // the view itself.
-        View temp = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-        return new HeaderViewHolder(temp, getTitleViewId());
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
+        return new HeaderViewHolder(view, getTitleViewId());
     }
 
     @Override

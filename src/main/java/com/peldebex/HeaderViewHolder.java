@@ -7,11 +7,11 @@ import android.widget.TextView;
 public class HeaderViewHolder extends RecyclerView.ViewHolder {
     protected TextView titleView = null;
 
-    public HeaderViewHolder(View temp, int titleTextViewId) {
-        super(temp);
-        // Looked up once. If titleTextViewId is not inside temp, this is null and setTitle throws
+    public HeaderViewHolder(View itemView, int titleTextViewId) {
+        super(itemView);
+        // Looked up once. If titleTextViewId is not inside itemView, this is null and setTitle throws
         // NullPointerException.
-        titleView = (TextView) temp.findViewById(titleTextViewId);
+        titleView = (TextView) itemView.findViewById(titleTextViewId);
     }
 
     public void setTitle(String title) {

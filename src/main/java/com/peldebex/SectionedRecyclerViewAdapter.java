@@ -79,11 +79,11 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
         footerFlags = new boolean[count];
     }
 
-    private void setEntry(int positionIndex, boolean header, boolean footer, int sectionIndex, int countIndex) {
+    private void setEntry(int positionIndex, boolean header, boolean footer, int sectionIndex, int itemIndex) {
         headerFlags[positionIndex] = header;
         footerFlags[positionIndex] = footer;
         sectionIndexes[positionIndex] = sectionIndex;
-        itemIndexes[positionIndex] = countIndex;
+        itemIndexes[positionIndex] = itemIndex;
     }
 
     @Override

@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
-        boolean callSuper = true;
+        boolean handled = true;
         int id = item.getItemId();
         if (id == R.id.action_import) {
             adapter.setSelectionMode(!adapter.isSelectionMode());
@@ -183,9 +183,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             // Sort actions and unknown items also reach super. Import and select-all return true
             // without it.
-            callSuper = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return callSuper;
+        return handled;
     }
 
     @Override public boolean onNavigationItemSelected(MenuItem item) {
@@ -216,14 +216,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * importItem and selectAllItem come from onCreateOptionsMenu, so these callbacks need the menu
      * created first.
      */
-    @Override public void onDataChanged() {
+    @Override public void onSelectionModeStarted() {
         // The import item toggles selection mode, so while selecting it reads as cancel.
         importItem.setTitle(R.string.cancel);
         selectAllItem.setVisible(true);
         floatingActionsMenu.expand();
     }
 
-    @Override public void onSelectionModeChanged() {
+    @Override public void onSelectionModeEnded() {
         importItem.setTitle(R.string.action_import);
         selectAllItem.setVisible(false);
         floatingActionsMenu.collapse();

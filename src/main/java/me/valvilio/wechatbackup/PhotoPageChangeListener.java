@@ -14,15 +14,15 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Keeps the activity's position in step with the visible page, so the menu actions act on
         // it.
-        task.activity.position = i;
+        task.activity.position = position;
         task.activity.updateTitle();
-        task.activity.pagerAdapter.pauseNeighbors(i);
+        task.activity.pagerAdapter.pauseNeighbors(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

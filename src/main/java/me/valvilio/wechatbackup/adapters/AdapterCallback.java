@@ -1,9 +1,9 @@
 package me.valvilio.wechatbackup.adapters;
 
 /**
- * Callbacks for changes to the data set and to selection mode.
+ * Told when the adapter's selection mode starts and when it ends.
  */
 public interface AdapterCallback {
-    void onDataChanged();
-    void onSelectionModeChanged();
+    void onSelectionModeStarted();
+    void onSelectionModeEnded();
 }

@@ -28,8 +28,8 @@ class GroupAscComparator implements Comparator<String> {
         for (String groupToSort : new String[]{groupName1, groupName2}) {
             // The name must be a key of the map; a null list makes Collections.sort throw
             // NullPointerException.
-            List<WechatResource> resources1 = adapter.groups.getGroupedResources().get(groupToSort);
-            Collections.sort(resources1, new GroupItemAscComparator(this));
+            List<WechatResource> groupResources = adapter.groups.getGroupedResources().get(groupToSort);
+            Collections.sort(groupResources, new GroupItemAscComparator(this));
         }
 
         long date1 = FileUtils.parseDate(groupName1);

@@ -29,8 +29,8 @@ class GroupDescComparator implements Comparator<String> {
         for (String groupToSort : new String[]{groupName1, groupName2}) {
             // The name must be a key of the map; a null list makes Collections.sort throw
             // NullPointerException.
-            List<WechatResource> resources1 = adapter.groups.getGroupedResources().get(groupToSort);
-            Collections.sort(resources1, new GroupItemDescComparator(this));
+            List<WechatResource> groupResources = adapter.groups.getGroupedResources().get(groupToSort);
+            Collections.sort(groupResources, new GroupItemDescComparator(this));
         }
 
         // Group names must be dates that FileUtils.parseDate can read.

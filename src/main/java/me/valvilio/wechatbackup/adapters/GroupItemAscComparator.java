@@ -9,10 +9,10 @@ import me.valvilio.wechatbackup.models.WechatResource;
  * order.
  */
 class GroupItemAscComparator implements Comparator<WechatResource> {
-    final GroupAscComparator outer;
+    final GroupAscComparator groupComparator;
 
-    GroupItemAscComparator(GroupAscComparator outer) {
-        this.outer = outer;
+    GroupItemAscComparator(GroupAscComparator groupComparator) {
+        this.groupComparator = groupComparator;
     }
 
     @Override

@@ -9,10 +9,10 @@ import me.valvilio.wechatbackup.models.WechatResource;
  * order.
  */
 class GroupItemDescComparator implements Comparator<WechatResource> {
-    final GroupDescComparator outer;
+    final GroupDescComparator groupComparator;
 
-    GroupItemDescComparator(GroupDescComparator outer) {
-        this.outer = outer;
+    GroupItemDescComparator(GroupDescComparator groupComparator) {
+        this.groupComparator = groupComparator;
     }
 
     @Override

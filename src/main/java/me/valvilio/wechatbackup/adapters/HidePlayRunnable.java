@@ -6,15 +6,15 @@ import android.view.View;
  * Hides the play button of the holder whose click posted it.
  */
 class HidePlayRunnable implements Runnable {
-    final VideoPlayClickListener outer;
+    final VideoPlayClickListener clickListener;
 
-    HidePlayRunnable(VideoPlayClickListener outer) {
-        this.outer = outer;
+    HidePlayRunnable(VideoPlayClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void run() {
         // hide the play button once playback has started
-        outer.holder.play.setVisibility(View.GONE);
+        clickListener.holder.play.setVisibility(View.GONE);
     }
 }

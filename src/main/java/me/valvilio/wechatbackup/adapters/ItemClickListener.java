@@ -38,14 +38,14 @@ class ItemClickListener implements View.OnClickListener {
             holder.checkBox.setChecked(checked);
             if (checked) {
                 adapter.selectedResources.add(resource);
-                // headerDecoration is optional; the selection set is updated either way.
-                if (adapter.headerDecoration != null) {
-                    adapter.headerDecoration.onItemSelected(resource, adapter.selectedResources);
+                // itemSelectionListener is optional; the selection set is updated either way.
+                if (adapter.itemSelectionListener != null) {
+                    adapter.itemSelectionListener.onItemSelected(resource, adapter.selectedResources);
                 }
             } else {
                 adapter.selectedResources.remove(resource);
-                if (adapter.headerDecoration != null) {
-                    adapter.headerDecoration.onItemDeselected(resource, adapter.selectedResources);
+                if (adapter.itemSelectionListener != null) {
+                    adapter.itemSelectionListener.onItemDeselected(resource, adapter.selectedResources);
                 }
             }
         }

@@ -55,7 +55,7 @@ public class MyRecyclerViewAdapter extends HeaderAdapter {
 
     GroupData groups;
     private AdapterCallback selectionListener;
-    SelectionListener headerDecoration;
+    SelectionListener itemSelectionListener;
     private HashSet<Integer> selectedSections = new HashSet<>();
 
     public MyRecyclerViewAdapter(Context context, List<WechatResource> resources) {
@@ -168,8 +168,8 @@ public class MyRecyclerViewAdapter extends HeaderAdapter {
             }
         }
         String fileSize = FileUtils.formatFileSize(wechatResource.getSize());
-        File tmp = new File(URI.create(wechatResource.getPath()));
-        if (tmp.exists() && tmp.length() != 0) {
+        File file = new File(URI.create(wechatResource.getPath()));
+        if (file.exists() && file.length() != 0) {
             // Example: a 1080 px wide screen gives 540 × 406.
             int imageWidth = screenWidth / 2;
             holder.image.setLayoutParams(new FrameLayout.LayoutParams(imageWidth, (int) (imageWidth / 1.33)));
@@ -216,11 +216,11 @@ public class MyRecyclerViewAdapter extends HeaderAdapter {
             selectedResources.clear();
             selectedSections.clear();
             if (selectionListener != null) {
-                selectionListener.onSelectionModeChanged();
+                selectionListener.onSelectionModeEnded();
             }
         } else {
             if (selectionListener != null) {
-                selectionListener.onDataChanged();
+                selectionListener.onSelectionModeStarted();
             }
         }
         notifyDataSetChanged();
