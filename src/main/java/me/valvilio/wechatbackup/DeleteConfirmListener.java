@@ -20,6 +20,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The held list goes to DeleteTask as its single parameter.
-        new DeleteTask(deleteListener.activity).execute(new List[]{resources});
+        new DeleteTask(deleteListener.activity).execute(resources);
     }
 }

@@ -20,6 +20,6 @@ class ExportConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The held list goes to ExportTask as its single parameter.
-        new ExportTask(exportListener.activity).execute(new List[]{resources});
+        new ExportTask(exportListener.activity).execute(resources);
     }
 }

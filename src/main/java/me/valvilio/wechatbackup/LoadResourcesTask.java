@@ -53,7 +53,7 @@ class LoadResourcesTask extends AsyncTask<Integer, Object, Object> {
         if(params.length > 0) {
             // loadedType is set here on the worker thread and read in onResourcesLoaded once the
             // background work is done.
-            return WechatResource.findByType(loadedType = (int)params[0], activity.adapter.getOrderBy());
+            return WechatResource.findByType(loadedType = params[0], activity.adapter.getOrderBy());
         }
         else {
             return scanner.getResources();
@@ -74,7 +74,7 @@ class LoadResourcesTask extends AsyncTask<Integer, Object, Object> {
             TabLayout.Tab selectedTab = activity.tabLayout.getTabAt(selectedIndex);
             // A tab whose getTag() returns null falls back to 465.
             int selectedType = selectedTab.getTag() != null ? (Integer)selectedTab.getTag() : 465;
-            new LoadResourcesTask(activity).execute(new Integer[]{selectedType});
+            new LoadResourcesTask(activity).execute(selectedType);
         }
 
         // cancelScan runs in both modes, including the typed load that follows a scan.

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // 505 标记视频标签页，465 标记图片标签页
-            tab.setTag(i == 1 ? 465 : i == 0 ? 505 : 465);
+            tab.setTag(i == 0 ? 505 : 465);
         }
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
     }

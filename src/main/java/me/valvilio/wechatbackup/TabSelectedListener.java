@@ -18,7 +18,7 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         activity.adapter.resetSelection();
         activity.imageList.scrollToPosition(0);
         int selectedType = (Integer)tab.getTag();
-        new LoadResourcesTask(activity).execute(new Integer[]{selectedType});
+        new LoadResourcesTask(activity).execute(selectedType);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package zhou.tools.fileselector;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -78,10 +77,8 @@ public class FileSelectorActivity extends android.support.v7.app.AppCompatActivi
                     finish();
                     break;
                 case (10086):
-                    ArrayList<String> result = null;
-                    result = fileListManager.getSelectedPaths();
-                    final Context context = getApplicationContext();
-                    Intent intent = new Intent(context, resultClass);
+                    ArrayList<String> result = fileListManager.getSelectedPaths();
+                    Intent intent = new Intent(getApplicationContext(), resultClass);
                     intent.putStringArrayListExtra("result", result);
                     setResult(RESULT_OK, intent);
                     finish();

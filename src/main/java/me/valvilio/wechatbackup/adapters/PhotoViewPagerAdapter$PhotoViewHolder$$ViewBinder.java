@@ -1,13 +1,8 @@
 package me.valvilio.wechatbackup.adapters;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import me.valvilio.wechatbackup.R;
-
-import uk.co.senab.photoview.PhotoView;
 
 /**
  * ButterKnife binder for PhotoViewHolder. Binding fails if detail_image or photo_info is missing
@@ -17,8 +12,8 @@ public class PhotoViewPagerAdapter$PhotoViewHolder$$ViewBinder<T extends PhotoVi
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.image = (PhotoView) finder.castView((View) finder.findRequiredView(source, R.id.detail_image, "field 'image'"), R.id.detail_image, "field 'image'");
-        target.info = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.photo_info, "field 'info'"), R.id.photo_info, "field 'info'");
+        target.image = finder.castView(finder.findRequiredView(source, R.id.detail_image, "field 'image'"), R.id.detail_image, "field 'image'");
+        target.info = finder.castView(finder.findRequiredView(source, R.id.photo_info, "field 'info'"), R.id.photo_info, "field 'info'");
     }
 
     @Override

@@ -1,9 +1,5 @@
 package me.valvilio.wechatbackup.adapters;
 
-import android.view.View;
-import android.widget.TextView;
-import android.widget.VideoView;
-
 import butterknife.ButterKnife;
 
 import me.valvilio.wechatbackup.R;
@@ -16,10 +12,10 @@ public class PhotoViewPagerAdapter$VideoViewHolder$$ViewBinder<T extends PhotoVi
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.videoView = (VideoView) finder.castView((View) finder.findRequiredView(source, R.id.videoView, "field 'videoView'"), R.id.videoView, "field 'videoView'");
-        // No cast is needed, since the field is a plain View.
-        target.play      = (View) finder.findRequiredView(source, R.id.play, "field 'play'");
-        target.info      = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.video_info, "field 'info'"), R.id.video_info, "field 'info'");
+        target.videoView = finder.castView(finder.findRequiredView(source, R.id.videoView, "field 'videoView'"), R.id.videoView, "field 'videoView'");
+        // No castView is needed, since the field is a plain View.
+        target.play      = finder.findRequiredView(source, R.id.play, "field 'play'");
+        target.info      = finder.castView(finder.findRequiredView(source, R.id.video_info, "field 'info'"), R.id.video_info, "field 'info'");
     }
 
     @Override

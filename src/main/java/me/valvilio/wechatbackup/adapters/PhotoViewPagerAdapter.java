@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AlertDialog;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,10 +100,6 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                 view = inflater.inflate(R.layout.photo_pager_item, null);
                 final PhotoViewHolder holder = new PhotoViewHolder(this, view);
                 view.setTag(holder);
-
-                final DisplayMetrics dm = context.getResources().getDisplayMetrics();
-                final int width = (int) (dm.widthPixels * 0.8f);
-                final int height = (int) (dm.heightPixels * 0.8f);
 
                 Glide.with(context)
                         .load(Uri.parse(resource.getPath()))

@@ -25,7 +25,7 @@ class DirNameFilter implements FilenameFilter {
             // Files with a matching name are accepted as well as directories.
             boolean matched = (name.length() == owner.md5NameLength);
             if (matched) {
-                results.add(dirPrefix + "" + name);
+                results.add(dirPrefix + name);
             }
             return matched;
         }

@@ -125,7 +125,6 @@ public class FileUtils {
      * The fractional part of the byte count is dropped.
      */
     public static String formatFileSize(double bytes) {
-        long sizeInWords = (long) (bytes);
-        return formatFileSize(sizeInWords, false);
+        return formatFileSize((long) bytes, false);
     }
 }

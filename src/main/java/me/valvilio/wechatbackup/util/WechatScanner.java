@@ -72,7 +72,7 @@ public class WechatScanner {
                             resource.setPath(uri);
                             resource.setDate(file.lastModified());
                             resource.setUserDir(friendlyName);
-                            resource.setSize((double) file.length());
+                            resource.setSize(file.length());
                             resource.setExported(false);
                             resource.save();
                         }
@@ -84,12 +84,12 @@ public class WechatScanner {
                         resource.setPath(uri);
                         resource.setDate(file.lastModified());
                         resource.setUserDir(friendlyName);
-                        resource.setSize((double) file.length());
+                        resource.setSize(file.length());
                         resource.setExported(false);
                         resource.save();
                     }
                 }
-            } else if (file.isDirectory() != false) {
+            } else if (file.isDirectory()) {
                 scanDir(newerThan, friendlyName, file.getPath(), fileExts);
             }
         }
